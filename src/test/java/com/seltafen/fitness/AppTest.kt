@@ -34,15 +34,21 @@ class AppTest {
   @Test
   fun headerSurvivesIntentParcel() {
     val model = HeaderMediaModel.getVideoHeaderMediaModel("t", "v", { it.putExtra("clicked", true) }, isMuted = true)
-    val parcel = Parcel.obtain()
-    Intent().putExtra("h", model).writeToParcel(parcel, 0)
-    parcel.setDataPosition(0)
-    val intent = Intent.CREATOR.createFromParcel(parcel)
-    val back = intent.getParcelableExtra("h", HeaderMediaModel::class.java)!!
+    val back = parcelled(model)
     assertEquals(model, back.copy(videoFullScreenClicked = model.videoFullScreenClicked))
     val clicked = Intent()
     back.videoFullScreenClicked(clicked)
     assertTrue(clicked.getBooleanExtra("clicked", false))
+    val activity = Robolectric.buildActivity(BaseActivity::class.java).get()
+    val held = parcelled(model.copy(videoFullScreenClicked = { activity.startActivity(it) }))
+    assertEquals(model, held.copy(videoFullScreenClicked = model.videoFullScreenClicked))
+  }
+
+  private fun parcelled(model: HeaderMediaModel): HeaderMediaModel {
+    val parcel = Parcel.obtain()
+    Intent().putExtra("h", model).writeToParcel(parcel, 0)
+    parcel.setDataPosition(0)
+    return Intent.CREATOR.createFromParcel(parcel).getParcelableExtra("h", HeaderMediaModel::class.java)!!
   }
 
   @Test

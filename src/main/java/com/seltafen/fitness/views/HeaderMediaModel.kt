@@ -3,6 +3,8 @@ package com.seltafen.fitness.views
 import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
+import java.io.ByteArrayOutputStream
+import java.io.ObjectOutputStream
 import java.io.Serializable
 
 data class HeaderMediaModel(
@@ -25,8 +27,11 @@ data class HeaderMediaModel(
     out.writeString(headerTitle)
     out.writeStringList(mediaUrl)
     out.writeFloat(mediaAspect)
-    // This cast throws unless the callback object implements Serializable.
-    out.writeSerializable(videoFullScreenClicked as Serializable)
+    // A callback that can't be serialized, such as one holding an activity, goes as null and is
+    // read back as the default no-op.
+    out.writeSerializable((videoFullScreenClicked as? Serializable)?.takeIf {
+      runCatching { ObjectOutputStream(ByteArrayOutputStream()).writeObject(it) }.isSuccess
+    })
     // Booleans go in as 1 or 0 and are read back as "not zero".
     out.writeInt(if (videoInLoadingState) 1 else 0)
     out.writeInt(if (videoIsMuted) 1 else 0)
@@ -82,7 +87,7 @@ data class HeaderMediaModel(
         parcel.readString()!!,
         parcel.createStringArrayList(),
         parcel.readFloat(),
-        parcel.readSerializable() as (Intent) -> Unit,
+        (parcel.readSerializable() as? (Intent) -> Unit) ?: {},
         parcel.readInt() != 0,
         parcel.readInt() != 0,
         parcel.readInt() != 0
