@@ -11,8 +11,7 @@ internal class ManageAppsTokenHandler(private val activity: BaseActivity<*, *>) 
    * Nothing opens when the token is null.
    */
   override fun invoke(result: GetTokenResult) {
-    val token = result.token
-    token?.let {
+    result.token?.let {
       val url = Uri.parse("https://bff.app.example/")
         .buildUpon()
         .appendPath("manage-subscription")
